@@ -22,8 +22,8 @@ import cn.mitano.newsdigest.ui.data.WithdrawRecord;
 import cn.mitano.newsdigest.ui.util.LoadingUtil;
 import cn.mitano.newsdigest.ui.view.TitleBar;
 
-import com.volley.Response;
-import com.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Screen that lists the user's withdraw records. It fetches one page when opened and shows either

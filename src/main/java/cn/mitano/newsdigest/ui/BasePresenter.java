@@ -1,0 +1,6 @@
+package cn.mitano.newsdigest.ui;
+
+public interface BasePresenter {
+
+    void start();
+}

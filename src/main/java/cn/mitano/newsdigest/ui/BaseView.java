@@ -1,0 +1,4 @@
+package cn.mitano.newsdigest.ui;
+
+public interface BaseView {
+}

@@ -1,0 +1,7 @@
+package cn.mitano.newsdigest.ui.constant;
+
+/**
+ * Constants shared by the list adapters.
+ */
+public interface Constant {
+}
