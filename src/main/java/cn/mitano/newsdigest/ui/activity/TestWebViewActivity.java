@@ -46,6 +46,7 @@ public class TestWebViewActivity extends BaseTintActivity {
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         webView = (WebView) findViewById(R.id.webView);
         errorView = (NetWorkErrorView) findViewById(R.id.error_view);
+        titleBar.setTitle(mData.getTitle());
     }
 
     @Override
