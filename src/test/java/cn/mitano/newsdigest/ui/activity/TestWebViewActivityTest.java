@@ -1,7 +1,10 @@
 package cn.mitano.newsdigest.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +41,7 @@ public class TestWebViewActivityTest {
 
     @Test
     public void loadsArticleShowsTitleAndRetriesAfterError() {
-        String url = "https://feed.newsapp.example/appdoc/news/1001";
+        final String url = "https://feed.newsapp.example/appdoc/news/1001";
         TestWebViewActivity activity = open(url);
         WebView webView = (WebView) activity.findViewById(R.id.webView);
         View errorView = activity.findViewById(R.id.error_view);
@@ -46,9 +51,41 @@ public class TestWebViewActivityTest {
         assertEquals(View.VISIBLE, errorView.getVisibility());
 
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, null, null);
+        client.onReceivedError(webView, new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return null;
+            }
+        }, new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
         assertEquals(View.VISIBLE, errorView.getVisibility());
-        shadowOf(webView).clearLastLoadedUrl();
+        webView.loadUrl("about:blank");
         errorView.performClick();
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         client.onPageFinished(webView, url);
