@@ -238,7 +238,6 @@ public class CollectListAdapter extends RecyclerView.Adapter implements Constant
 
         if (viewHolder != null) {
             ((ItemLoadMoreViewHolder) viewHolder).showRetry();
-            notifyItemChanged(mDataList.size());
             // Tapping the footer in retry state calls getListData(false, false) on the presenter.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
