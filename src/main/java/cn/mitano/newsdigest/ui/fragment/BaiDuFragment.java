@@ -19,7 +19,10 @@ import cn.mitano.newsdigest.ui.adapter.BaiDuListAdapter;
 import cn.mitano.newsdigest.ui.contract.BaiDuListContract;
 import cn.mitano.newsdigest.ui.data.DemoData;
 import cn.mitano.newsdigest.ui.data.SubscribeItemData;
+import cn.mitano.newsdigest.ui.event.BaseEvent;
 import cn.mitano.newsdigest.ui.event.LoadingEvent;
+import cn.mitano.newsdigest.ui.event.StopVideoEvent;
+import cn.mitano.newsdigest.ui.event.VideoEvent;
 import cn.mitano.newsdigest.ui.presenter.BaiDuPresenter;
 import cn.mitano.newsdigest.ui.util.PhoneUtil;
 import cn.mitano.newsdigest.ui.view.NetWorkErrorView;
@@ -34,6 +37,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * ViewPager page listing one subscription type. It implements the contract View and forwards
@@ -118,6 +122,9 @@ public class BaiDuFragment extends BaseViewPagerFragment implements BaiDuListCon
         tip = (TextView) footerView.findViewById(R.id.text);
         recommendText = (TextView)headerView.findViewById(R.id.recommend_count);
         mNetWorkErrorView = (NetWorkErrorView) findViewById(R.id.error);
+        rootVideoLayout = (RelativeLayout) findViewById(R.id.root_video_layout);
+        videoLayout = (FrameLayout) findViewById(R.id.video_layout);
+        videoItemView = new VideoItemView(mContext, null);
         // The list stays hidden until refreshData delivers the first page.
         mXRecyclerView.setVisibility(View.GONE);
         mXRecyclerView.setShowLoadingFirst(isChengxian);
@@ -294,6 +301,26 @@ public class BaiDuFragment extends BaseViewPagerFragment implements BaiDuListCon
             }
         },2500);
 
+    }
+
+    /**
+     * A video row's cover tap plays its video in that row, in the page in view, after stopping
+     * the one playing. A row's list position is one past its item's, as the header view comes
+     * first.
+     */
+    @Subscribe
+    @Override
+    public void onEvent(BaseEvent event) {
+        if (event instanceof VideoEvent || event instanceof StopVideoEvent) {
+            stopVideo();
+        }
+        if (event instanceof VideoEvent && getUserVisibleHint()) {
+            postion = ((VideoEvent) event).getPostion();
+            View row = mLayoutManager.findViewByPosition(postion + 1);
+            ((FrameLayout) row.findViewById(R.id.video_frame)).addView(videoItemView,
+                    FrameLayout.LayoutParams.MATCH_PARENT, row.findViewById(R.id.showview).getHeight());
+            videoItemView.start(((VideoEvent) event).getVideoUrl());
+        }
     }
 
     /**

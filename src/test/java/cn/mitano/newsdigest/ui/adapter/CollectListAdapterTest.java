@@ -36,7 +36,7 @@ public class CollectListAdapterTest extends ListHost {
         assertEquals("加载更多…", text(10, R.id.load_more_text));
         JsonElement lists = server.data.remove("collect");
         presenter.getListData(false, false);
-        waitFor(() -> text(10, R.id.load_more_text).equals("加载失败，点击重试"));
+        waitFor(() -> text(10, R.id.load_more_text).equals("加载失败，请重试"));
         server.data.add("collect", lists);
         row(10).itemView.performClick();
         waitFor(() -> adapter.getRealItemNum() == 13);
