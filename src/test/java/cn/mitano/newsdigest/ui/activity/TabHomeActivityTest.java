@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,8 @@ public class TabHomeActivityTest extends AppTest {
         long shown = System.currentTimeMillis();
         TabHomeActivity activity = controller.get();
         assertTab(activity, 0);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 1);
         for (int i : new int[]{1, 2, 3, 0}) {
             activity.findViewById(TABS[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
