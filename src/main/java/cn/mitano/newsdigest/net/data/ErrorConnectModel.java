@@ -1,19 +1,13 @@
 package cn.mitano.newsdigest.net.data;
 
 /**
- * A failed request: the HTTP status (0 when no answer came) and the message to show.
+ * A failed request, with the message to show.
  */
 public class ErrorConnectModel extends BaseModel {
-    private int code;
     private String message;
 
-    public ErrorConnectModel(int code, String message) {
-        this.code = code;
+    public ErrorConnectModel(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {

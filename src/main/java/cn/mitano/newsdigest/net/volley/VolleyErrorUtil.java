@@ -20,14 +20,14 @@ public class VolleyErrorUtil {
 
     public static ErrorConnectModel disposeError(Context context, VolleyError error) {
         if (error instanceof NoConnectionError) {
-            return new ErrorConnectModel(0, context.getString(R.string.error_no_connection));
+            return new ErrorConnectModel(context.getString(R.string.error_no_connection));
         }
         if (error instanceof TimeoutError) {
-            return new ErrorConnectModel(0, context.getString(R.string.error_timeout));
+            return new ErrorConnectModel(context.getString(R.string.error_timeout));
         }
         NetworkResponse response = error.networkResponse;
         if (response == null) {
-            return new ErrorConnectModel(0, context.getString(R.string.error_server));
+            return new ErrorConnectModel(context.getString(R.string.error_server));
         }
         // The server explains a refusal in a JSON body's message.
         String message = null;
@@ -39,6 +39,6 @@ public class VolleyErrorUtil {
         if (message == null || message.length() == 0) {
             message = context.getString(R.string.error_server) + " (" + response.statusCode + ")";
         }
-        return new ErrorConnectModel(response.statusCode, message);
+        return new ErrorConnectModel(message);
     }
 }
