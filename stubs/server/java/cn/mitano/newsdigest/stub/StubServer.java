@@ -48,11 +48,6 @@ public class StubServer {
         server.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("stub server at " + stub.url());
-    }
-
     /** The address that the app's setting newsdigest.server takes. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
