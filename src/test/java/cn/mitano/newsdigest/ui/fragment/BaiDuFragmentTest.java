@@ -11,6 +11,7 @@ import android.widget.VideoView;
 import cn.mitano.newsdigest.AppTest;
 import cn.mitano.newsdigest.R;
 import cn.mitano.newsdigest.net.manager.VolleyManager;
+import cn.mitano.newsdigest.ui.activity.TabHomeActivity;
 import cn.mitano.newsdigest.ui.data.NewsItemData;
 import cn.mitano.newsdigest.ui.data.SubscribeItemData;
 import cn.mitano.newsdigest.ui.event.StopVideoEvent;
@@ -32,14 +33,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BaiDuFragmentTest extends AppTest {
-    private ActivityController<FragmentActivity> controller;
+    private ActivityController<?> controller;
     private FragmentActivity activity;
     private BaiDuFragment fragment;
     private AnimRFRecyclerView list;
 
     private void host() {
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        activity = controller.get();
+        activity = (FragmentActivity) controller.get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
         list = fragment.getView().findViewById(R.id.recycler_view);
@@ -120,35 +121,21 @@ public class BaiDuFragmentTest extends AppTest {
         assertNull(foot());
     }
 
-    private void addVideo(String title) {
-        JsonObject item = channel("video").get(0).getAsJsonObject().deepCopy();
+    private void addItem(String menuId, String title) {
+        JsonObject item = channel(menuId).get(0).getAsJsonObject().deepCopy();
         item.getAsJsonObject("data").addProperty("title", title);
-        channel("video").asList().add(0, item);
-    }
-
-    private void assertRecommended(int count, String firstTitle) {
-        idle(100);
-        assertEquals(firstTitle, ((TextView) row(0).findViewById(R.id.title)).getText().toString());
-        TextView recommend = (TextView) view(R.id.recommend_count);
-        assertEquals("为您推荐了" + count + "条新内容", recommend.getText().toString());
-        idle(3100);
-        assertEquals(1, recommend.getLayoutParams().height);
+        channel(menuId).asList().add(0, item);
     }
 
     @Test
-    public void aRefreshPutsOnlyNewItemsOnTopAndCountsThem() throws Exception {
-        fragment = BaiDuFragment.getInstance(new SubscribeItemData("video", "video"), 1);
-        fragment.isChengxian = true;
-        host();
-        waitFor(() -> rows() == 3);
-        addVideo("新片1");
-        // the list's own refresh, 500 ms after it is shown
-        idle(500);
-        waitFor(() -> rows() == 4);
-        assertRecommended(1, "新片1");
-
-        addVideo("新片2");
-        addVideo("新片3");
+    public void theFirstPullOnTheHomeFeedPutsOnlyNewItemsOnTopAndCountsThem() throws Exception {
+        controller = Robolectric.buildActivity(TabHomeActivity.class).setup();
+        activity = (FragmentActivity) controller.get();
+        fragment = (BaiDuFragment) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        list = fragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows() == 10);
+        addItem("news", "新闻1");
+        addItem("news", "新闻2");
         // The header's scroll would spin forever on Robolectric's paused clock: it takes no time here.
         fragment.mPtr.setDurationToClose(0);
         fragment.mPtr.setDurationToCloseHeader(0);
@@ -156,11 +143,16 @@ public class BaiDuFragmentTest extends AppTest {
         fragment.mPtr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         fragment.mPtr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 400, 0));
         fragment.mPtr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
-        waitFor(() -> rows() == 6);
-        for (int i = 0; i < 3; i++) {
-            channel("video").remove(0);
-        }
-        assertRecommended(2, "新片3");
+        waitFor(() -> rows() == 12);
+        channel("news").remove(0);
+        channel("news").remove(0);
+        idle(100);
+        assertEquals("新闻2", ((TextView) row(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("城市地铁新线开通", ((TextView) row(2).findViewById(R.id.title)).getText().toString());
+        TextView recommend = (TextView) view(R.id.recommend_count);
+        assertEquals("为您推荐了2条新内容", recommend.getText().toString());
+        idle(3100);
+        assertEquals(1, recommend.getLayoutParams().height);
     }
 
     @Test
