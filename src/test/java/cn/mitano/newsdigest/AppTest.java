@@ -1,16 +1,27 @@
 package cn.mitano.newsdigest;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import cn.mitano.newsdigest.net.manager.VolleyManager;
 import cn.mitano.newsdigest.stub.StubServer;
+import cn.mitano.newsdigest.ui.data.NewsItemData;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -33,6 +45,37 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop();
         System.clearProperty(VolleyManager.SERVER_SETTING);
+    }
+
+    /** Screens left open would still answer the next test's events. */
+    @After
+    public void destroyStarted() {
+        started.forEach(ActivityController::destroy);
+    }
+
+    /** Starts a screen, closed again after the test. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        started.add(Robolectric.buildActivity(screen, intent).setup());
+        return screen.cast(started.get(started.size() - 1).get());
+    }
+
+    /** The list's row at position, scrolled into view. */
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The id of the article that activity opened last. */
+    public static String opened(Activity activity) {
+        return ((NewsItemData) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data")).getArticleId();
+    }
+
+    /** URLs of the requests answered from now on. */
+    public static List<String> finished() {
+        List<String> done = new CopyOnWriteArrayList<>();
+        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getNormalQueue().addRequestFinishedListener(r -> done.add(r.getUrl()));
+        return done;
     }
 
     /**

@@ -144,9 +144,6 @@ public class StubServer {
             case "/app/user/withdraw/records":
                 result.add("list", page(userList("withdraw", signedIn(user)), q));
                 return result;
-            case "/app/user/collect/list":
-                result.add("list", page(userList("collect", signedIn(user)), q));
-                return result;
             default:
                 throw new StubException(404, "没有这个接口");
         }

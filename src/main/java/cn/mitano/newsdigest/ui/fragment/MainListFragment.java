@@ -92,7 +92,7 @@ public class MainListFragment extends BaseViewPagerFragment implements NetWorkCa
     }
 
     public void showSubscribeCount(int subsNum) {
-        mCountText.setText(getString(R.string.subscribe_count, subsNum));
+        mCountText.setText(mContext.getString(R.string.subscribe_count, subsNum));
         mCountText.setVisibility(View.VISIBLE);
     }
 
@@ -110,6 +110,7 @@ public class MainListFragment extends BaseViewPagerFragment implements NetWorkCa
     @Override
     public void onSuccess(Object object) {
         isLoading = false;
+        mAdapter.setShowMoreorRetry(1);
         showList((NewsListData) object);
     }
 
@@ -117,5 +118,10 @@ public class MainListFragment extends BaseViewPagerFragment implements NetWorkCa
     public void onError(ErrorConnectModel errorConnectModel) {
         // The next scroll at the end asks for the page again.
         isLoading = false;
+        // A failed next page also turns the "more" footer, there while isMore(), into a retry.
+        if (mPresenter.isMore()) {
+            mAdapter.setShowMoreorRetry(2);
+            mAdapter.showRetry(mRecyclerView);
+        }
     }
 }

@@ -20,6 +20,8 @@ public class TransceiverFragment extends MainListFragment {
     @Override
     protected void showList(NewsListData data) {
         super.showList(data);
-        ((CallBack) getActivity()).callBack(data.getInfo().getTitle());
+        if (isAdded()) {
+            ((CallBack) getActivity()).callBack(data.getInfo().getTitle());
+        }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.mitano.newsdigest.AppTest;
 import cn.mitano.newsdigest.R;
-import cn.mitano.newsdigest.net.manager.VolleyManager;
 import cn.mitano.newsdigest.ui.data.SubscribeItemData;
 import cn.mitano.newsdigest.ui.event.ChangeLanguageEvent;
 import cn.mitano.newsdigest.ui.event.LoginEvent;
@@ -17,17 +16,15 @@ import cn.mitano.newsdigest.ui.event.ScrollEvent;
 import cn.mitano.newsdigest.ui.sharedpreferences.LoginSharedpreferences;
 import cn.mitano.newsdigest.ui.sharedpreferences.SubscribeUtil;
 
+import com.google.gson.JsonElement;
+
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,13 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SubscribeActivityTest extends AppTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Pages left open would still answer the next test's events. */
-    @After
-    public void destroy() {
-        opened.forEach(ActivityController::destroy);
-    }
 
     @Test
     public void listCountLoginAndSubscribe() throws Exception {
@@ -51,7 +41,7 @@ public class SubscribeActivityTest extends AppTest {
         waitFor(() -> count.getText().toString().equals("1人订阅") && list.getAdapter().getItemCount() == 11);
         assertEquals("科技", ((TextView) bar(activity).getChildAt(1)).getText().toString());
         list.scrollToPosition(10);
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
 
         bar(activity).getChildAt(2).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -77,12 +67,18 @@ public class SubscribeActivityTest extends AppTest {
         assertFalse(login.isFinishing());
         assertEquals("", LoginSharedpreferences.getUserId(login));
 
-        SubscribeActivity activity = open();
+        // The list's first page fails too, once the page is laid out.
+        JsonElement rows = server.data.getAsJsonObject("news").remove("m100");
+        List<String> done = finished();
+        SubscribeActivity activity;
+        synchronized (server.data) {
+            activity = open();
+        }
         TextView count = activity.findViewById(R.id.subscribe_count);
-        waitFor(() -> count.length() > 0);
+        waitFor(() -> count.length() > 0 && done.stream().anyMatch(u -> u.contains("/news/list")));
+        server.data.getAsJsonObject("news").add("m100", rows);
         String before = count.getText().toString();
         LoginSharedpreferences.setUserId(activity, "u9");
-        List<String> done = finished();
         bar(activity).getChildAt(2).performClick();
         waitFor(() -> done.stream().anyMatch(u -> u.contains("/subscribe/add")));
         assertEquals(R.drawable.subscription_btn_white, icon(activity));
@@ -108,10 +104,8 @@ public class SubscribeActivityTest extends AppTest {
     }
 
     private SubscribeActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeActivity.class)
-                .putExtra("data", new SubscribeItemData("m100", "科技"));
-        opened.add(Robolectric.buildActivity(SubscribeActivity.class, intent).setup());
-        return (SubscribeActivity) opened.get(opened.size() - 1).get();
+        return start(SubscribeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubscribeActivity.class)
+                .putExtra("data", new SubscribeItemData("m100", "科技")));
     }
 
     private static MddleLayerLogin login(Intent intent, String password) {
@@ -120,13 +114,6 @@ public class SubscribeActivityTest extends AppTest {
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
         return login;
-    }
-
-    /** URLs of the requests answered from now on. */
-    private static List<String> finished() {
-        List<String> done = new CopyOnWriteArrayList<>();
-        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getNormalQueue().addRequestFinishedListener(r -> done.add(r.getUrl()));
-        return done;
     }
 
     private static ViewGroup bar(SubscribeActivity activity) {

@@ -12,20 +12,24 @@ import cn.mitano.newsdigest.ui.data.NewsItemData;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TransceiverActivityTest extends AppTest {
 
+    private TransceiverActivity open() {
+        NewsItemData item = new Gson().fromJson("{\"menuId\":\"radio1\"}", NewsItemData.class);
+        return start(TransceiverActivity.class, new Intent(RuntimeEnvironment.getApplication(), TransceiverActivity.class).putExtra("data", item));
+    }
+
     @Test
     public void showsTheMenuOfTheItem() throws Exception {
-        NewsItemData item = new Gson().fromJson("{\"menuId\":\"radio1\"}", NewsItemData.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransceiverActivity.class).putExtra("data", item);
-        TransceiverActivity activity = Robolectric.buildActivity(TransceiverActivity.class, intent).setup().get();
+        TransceiverActivity activity = open();
         TextView title = (TextView) ((ViewGroup) activity.findViewById(R.id.subscribe_title_bar)).getChildAt(1);
         TextView count = activity.findViewById(R.id.subscribe_count);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -34,5 +38,15 @@ public class TransceiverActivityTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void answersAfterBackDoNotCrash() throws Exception {
+        List<String> done = finished();
+        // The server answers once the page is closed.
+        synchronized (server.data) {
+            open().onBackPressed();
+        }
+        waitFor(() -> done.size() == 2);
     }
 }
