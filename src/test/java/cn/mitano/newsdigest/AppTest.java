@@ -55,8 +55,9 @@ public abstract class AppTest {
 
     /** Starts a screen, closed again after the test. */
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
-        started.add(Robolectric.buildActivity(screen, intent).setup());
-        return screen.cast(started.get(started.size() - 1).get());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** The list's row at position, scrolled into view. */
