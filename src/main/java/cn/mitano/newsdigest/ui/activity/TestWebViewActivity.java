@@ -27,6 +27,8 @@ public class TestWebViewActivity extends BaseTintActivity {
     NetWorkErrorView errorView;
 
     private NewsItemData mData;
+    /** Set by a load error, so that the page finishing after it leaves the error shown. */
+    private boolean loadFailed;
 
 
     @Override
@@ -58,6 +60,7 @@ public class TestWebViewActivity extends BaseTintActivity {
                 // Retrying from the error view goes through the same whitelist check as the first
                 // load.
                 if (WebViewWhitelistUtil.checkUrl(TestWebViewActivity.this, mData.getArtUrl())) {
+                    loadFailed = false;
                     webView.loadUrl(mData.getArtUrl());
                 }
             }
@@ -86,13 +89,16 @@ public class TestWebViewActivity extends BaseTintActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                // The loading or error overlay is hidden whenever a page reports finished.
-                errorView.setVisibility(View.GONE);
+                // The loading overlay is hidden when a page finishes; an error stays shown.
+                if (!loadFailed) {
+                    errorView.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
                 super.onReceivedError(webView, webResourceRequest, error);
+                loadFailed = true;
                 errorView.showError();
             }
         });

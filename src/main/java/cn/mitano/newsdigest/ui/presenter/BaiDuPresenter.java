@@ -119,7 +119,7 @@ public class BaiDuPresenter implements BaiDuListContract.Presenter {
         Detail detail = new Gson().fromJson(demoData.getItems().get(0).getData(), Detail.class);
         NewsItemData data = new NewsItemData();
         data.setContentType(0);
-        data.setArtUrl(detail.ext.wapUrl.replace("wm", "appdoc"));
+        data.setArtUrl(detail.ext.wapUrl.replace("/wm/", "/appdoc/"));
         data.setArticleId(detail.ext.outid);
         data.setShareUrl(data.getArtUrl());
         data.setTitle(detail.title);

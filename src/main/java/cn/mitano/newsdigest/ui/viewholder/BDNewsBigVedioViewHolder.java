@@ -65,10 +65,15 @@ public class BDNewsBigVedioViewHolder extends RecyclerView.ViewHolder {
         type.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(itemData.getTitle())) {
             title.setText(Html.fromHtml(itemData.getTitle()));
+        } else {
+            title.setText("");
         }
         if (!TextUtils.isEmpty(itemData.getSource().name)) {
             source.setText(itemData.getSource().name);
         }
+        // Shown again on every bind because a play click hides it, and a recycled holder would
+        // otherwise stay hidden.
+        imageLayout.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(itemData.getThumbUrl())) {
             Uri uri = Uri.parse("https:" + itemData.getThumbUrl());
 
@@ -110,9 +115,6 @@ public class BDNewsBigVedioViewHolder extends RecyclerView.ViewHolder {
 
                 }
             }).build();
-            // Shown again on every bind because a play click hides it, and a recycled holder would
-            // otherwise stay hidden.
-            imageLayout.setVisibility(View.VISIBLE);
             image.setController(controller);
         } else {
             image.setImageURI(Uri.parse("http"));
@@ -146,14 +148,14 @@ public class BDNewsBigVedioViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 // A new NewsItemData is built per click, with content type 0. The article and
-                // share URLs take the ext wap URL with every "wm" replaced by "appdoc". If ext is
+                // share URLs take the ext wap URL with "/wm/" replaced by "/appdoc/". If ext is
                 // null, both stay unset.
                 mData = new NewsItemData();
                 mData.setContentType(0);
                 if (itemData.getExt() != null) {
-                    mData.setArtUrl(itemData.getExt().wapUrl.replace("wm", "appdoc"));
+                    mData.setArtUrl(itemData.getExt().wapUrl.replace("/wm/", "/appdoc/"));
                     mData.setArticleId(itemData.getExt().outid);
-                    mData.setShareUrl(itemData.getExt().wapUrl.replace("wm", "appdoc"));
+                    mData.setShareUrl(itemData.getExt().wapUrl.replace("/wm/", "/appdoc/"));
                 }
                 mData.setShareTitle(itemData.getTitle());
                 // Uses the same "https:" prefix as the thumbnail. An empty thumb URL gives just

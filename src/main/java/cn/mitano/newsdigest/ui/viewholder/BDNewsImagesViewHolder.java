@@ -61,6 +61,8 @@ public class BDNewsImagesViewHolder extends RecyclerView.ViewHolder {
         final BaiDuItemData itemData = new Gson().fromJson(data, BaiDuItemData.class);
         if (!TextUtils.isEmpty(itemData.getTitle())) {
             title.setText(Html.fromHtml(itemData.getTitle()));
+        } else {
+            title.setText("");
         }
         if (!TextUtils.isEmpty(itemData.getSource())) {
             source.setText(itemData.getSource());
@@ -80,8 +82,8 @@ public class BDNewsImagesViewHolder extends RecyclerView.ViewHolder {
             }
         }
 
-        // The whole row opens the article, with the same "wm" to "appdoc" URL mapping as the other
-        // Baidu rows.
+        // The whole row opens the article, with the same "/wm/" to "/appdoc/" URL mapping as the
+        // other Baidu rows.
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,9 +91,9 @@ public class BDNewsImagesViewHolder extends RecyclerView.ViewHolder {
                 mData = new NewsItemData();
                 mData.setContentType(0);
                 if (itemData.getExt() != null) {
-                    mData.setArtUrl(itemData.getExt().wapUrl.replace("wm","appdoc"));
+                    mData.setArtUrl(itemData.getExt().wapUrl.replace("/wm/","/appdoc/"));
                     mData.setArticleId(itemData.getExt().outid);
-                    mData.setShareUrl(itemData.getExt().wapUrl.replace("wm","appdoc"));
+                    mData.setShareUrl(itemData.getExt().wapUrl.replace("/wm/","/appdoc/"));
                 }
 
                 mData.setShareTitle(itemData.getTitle());

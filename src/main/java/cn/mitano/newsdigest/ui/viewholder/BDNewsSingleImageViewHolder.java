@@ -54,26 +54,30 @@ public class BDNewsSingleImageViewHolder extends RecyclerView.ViewHolder {
         type.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(itemData.getTitle())) {
             title.setText(Html.fromHtml(itemData.getTitle()));
+        } else {
+            title.setText("");
         }
         if (!TextUtils.isEmpty(itemData.getSource())) {
             source.setText(itemData.getSource());
         }
-        // Only the first image is used. With no images, the view keeps whatever it showed before.
+        // Only the first image is used. With no images, the view is cleared.
         if (itemData.getImages() != null && itemData.getImages().size() > 0) {
             image.setImageURI(Uri.parse(itemData.getImages().get(0)));
+        } else {
+            image.setImageURI((Uri) null);
         }
 
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Built when clicked, not when bound. Every "wm" in the wap URL becomes "appdoc",
+                // Built when clicked, not when bound. The wap URL's "/wm/" path becomes "/appdoc/",
                 // and a null ext leaves both URLs unset.
                 mData = new NewsItemData();
                 mData.setContentType(0);
                 if (itemData.getExt() != null) {
-                    mData.setArtUrl(itemData.getExt().wapUrl.replace("wm","appdoc"));
+                    mData.setArtUrl(itemData.getExt().wapUrl.replace("/wm/","/appdoc/"));
                     mData.setArticleId(itemData.getExt().outid);
-                    mData.setShareUrl(itemData.getExt().wapUrl.replace("wm","appdoc"));
+                    mData.setShareUrl(itemData.getExt().wapUrl.replace("/wm/","/appdoc/"));
                 }
                 mData.setShareTitle(itemData.getTitle());
                 mData.setTitle(itemData.getTitle());

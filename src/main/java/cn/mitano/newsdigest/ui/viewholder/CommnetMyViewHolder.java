@@ -55,7 +55,7 @@ public class CommnetMyViewHolder extends BaseRecyclerViewHolder {
                 if (!TextUtils.isEmpty(model.getUser().getAvatar())) {
                     headImage.setImageURI(Uri.parse(model.getUser().getAvatar()));
                 } else
-                    headImage.setImageURI(Uri.parse("res:///2130837747"));
+                    headImage.setImageURI(Uri.parse("res:///" + R.drawable.default_avatar));
                 username.setText(model.getUser().getUserName());
             }
             // commentTime is read as milliseconds since the epoch. It is shown in the default time
@@ -70,7 +70,10 @@ public class CommnetMyViewHolder extends BaseRecyclerViewHolder {
                 content.setVisibility(View.GONE);
             }
             // extra holds the commented article as NewsItemData JSON. It supplies the title, the
-            // thumbnail and the click target.
+            // thumbnail and the click target; without one that parses, the row has none of them.
+            titleText.setText("");
+            ImageLoader.getInstance().displayImage(null, articleImg, articleOptopns);
+            itemView.setOnClickListener(null);
             if (!TextUtils.isEmpty(model.getExtra())) {
                 try {
                     final NewsItemData newsItemData = new Gson().fromJson(model.getExtra(),
@@ -79,7 +82,6 @@ public class CommnetMyViewHolder extends BaseRecyclerViewHolder {
                     if (newsItemData.getImages() != null && newsItemData.getImages().size() > 0) {
                         ImageLoader.getInstance().displayImage(newsItemData.getImages().get(0), articleImg, articleOptopns);
                     }
-                    // A click target is only set on a row whose extra parses.
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

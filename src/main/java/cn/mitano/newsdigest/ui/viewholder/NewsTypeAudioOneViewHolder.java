@@ -60,11 +60,12 @@ public class NewsTypeAudioOneViewHolder extends RecyclerView.ViewHolder implemen
     public void updateView(Context mContext, final NewsItemData data,final int position) {
 
         // The tag color arrives in "0x" form; "0xFF3300" becomes "#FF3300". Color.parseColor
-        // throws on a value it cannot read.
+        // throws on a value it cannot read. A tag without a color takes the source's.
         if (!TextUtils.isEmpty(data.getTag())) {
             type.setVisibility(View.VISIBLE);
             type.setTextContent(data.getTag());
-            type.setTextColor(Color.parseColor(data.getTagcolor().replace("0x", "#")));
+            type.setTextColor(TextUtils.isEmpty(data.getTagcolor()) ? source.getCurrentTextColor()
+                    : Color.parseColor(data.getTagcolor().replace("0x", "#")));
         } else {
             type.setVisibility(View.GONE);
         }
@@ -78,6 +79,8 @@ public class NewsTypeAudioOneViewHolder extends RecyclerView.ViewHolder implemen
 
         if (!TextUtils.isEmpty(data.getTitle())) {
             title.setText(Html.fromHtml(data.getTitle()));
+        } else {
+            title.setText("");
         }
         if (!TextUtils.isEmpty(data.getSourceName())) {
             source.setText(data.getSourceName());
@@ -86,6 +89,8 @@ public class NewsTypeAudioOneViewHolder extends RecyclerView.ViewHolder implemen
         time.setText(DateUtil.ElapsedTime(data.getPubTime(), mContext));
         if (data.getImages() != null && data.getImages().size() > 0) {
             image.setImageURI(Uri.parse(data.getImages().get(0)));
+        } else {
+            image.setImageURI((Uri) null);
         }
 
         //播放音频

@@ -51,14 +51,17 @@ public class NewsTypeAudioTwoViewHolder extends RecyclerView.ViewHolder{
         }else {
             check.setImageResource(R.drawable.user_collect_circle);
         }
-        // The title is set only when it is non-empty. An empty title keeps the text from the
-        // previous bind.
+        // An empty title or no image clears what the previous bind showed.
         if (!TextUtils.isEmpty(data.getTitle())) {
             title.setText(Html.fromHtml(data.getTitle()));
+        } else {
+            title.setText("");
         }
         time.setText(DateUtil.ElapsedTime(data.getPubTime(),mContext));
         if (data.getImages() != null && data.getImages().size() > 0) {
             image.setImageURI(Uri.parse(data.getImages().get(0)));
+        } else {
+            image.setImageURI((Uri) null);
         }
 
         audioRootLayout.setOnClickListener(new View.OnClickListener() {

@@ -36,11 +36,12 @@ public class NewsTypeTitleArticleViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void updateView(final Context mContext, final NewsItemData data) {
-        // The tag colour arrives as "0xFF3300".
+        // The tag colour arrives as "0xFF3300"; without one, the tag takes the source's.
         if (!TextUtils.isEmpty(data.getTag())) {
             type.setVisibility(View.VISIBLE);
             type.setTextContent(data.getTag());
-            type.setTextColor(Color.parseColor(data.getTagcolor().replace("0x", "#")));
+            type.setTextColor(TextUtils.isEmpty(data.getTagcolor()) ? source.getCurrentTextColor()
+                    : Color.parseColor(data.getTagcolor().replace("0x", "#")));
         } else {
             type.setVisibility(View.GONE);
         }

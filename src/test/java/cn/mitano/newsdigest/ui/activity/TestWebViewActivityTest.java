@@ -84,6 +84,7 @@ public class TestWebViewActivityTest {
                 return "net::ERR_NAME_NOT_RESOLVED";
             }
         });
+        client.onPageFinished(webView, url);
         assertEquals(View.VISIBLE, errorView.getVisibility());
         webView.loadUrl("about:blank");
         errorView.performClick();

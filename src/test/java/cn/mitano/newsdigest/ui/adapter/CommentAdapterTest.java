@@ -40,11 +40,14 @@ public class CommentAdapterTest {
         assertEquals("甲 12-16 15:46 好文 文章一", text(row, R.id.username) + " " + text(row, R.id.time)
                 + " " + text(row, R.id.content) + " " + text(row, R.id.text_title));
         SimpleDraweeView avatar = row.findViewById(R.id.head_image);
-        assertTrue(avatar.getController().toString().contains("res:///2130837747"));
+        assertTrue(avatar.getController().toString().contains("res:///" + R.drawable.default_avatar));
         row.performClick();
         assertEquals("a1", ((NewsItemData) shadowOf(activity).getNextStartedActivity().getSerializableExtra("data")).getArticleId());
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.GONE, row.findViewById(R.id.content).getVisibility());
+        assertEquals("", text(row, R.id.text_title));
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private String text(View row, int id) {

@@ -177,6 +177,26 @@ public class BaiDuFragmentTest extends AppTest {
         assertEquals("加载失败，请重试", foot().getText().toString());
     }
 
+    @Test
+    public void aRowTappedToPlayShowsItsCoverWhenReusedForAnItemWithoutThumbnail() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            JsonObject item = channel("video").get(0).getAsJsonObject().deepCopy();
+            item.getAsJsonObject("data").addProperty("thumbUrl", "");
+            item.getAsJsonObject("data").addProperty("title", "短片" + i);
+            channel("video").add(item);
+        }
+        show("video");
+        waitFor(() -> rows() == 8);
+        idle(100);
+        View first = row(0);
+        first.findViewById(R.id.image).performClick();
+        scrollToEnd();
+        channel("video").asList().subList(3, 8).clear();
+        // The row now holds one of the items added without a thumbnail.
+        assertTrue(list.getChildViewHolder(first).getAdapterPosition() > 3);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.showview).getVisibility());
+    }
+
     private VideoView playerIn(int item) {
         ViewGroup frame = row(item).findViewById(R.id.video_frame);
         return frame.getChildCount() == 0 ? null : (VideoView) ((ViewGroup) frame.getChildAt(0)).getChildAt(0);

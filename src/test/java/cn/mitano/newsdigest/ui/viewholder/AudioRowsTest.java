@@ -48,11 +48,13 @@ public class AudioRowsTest extends AppTest {
     public void audioPlaysOneAtATimeAndReadTitlesTurnGrey() throws Exception {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        server.data.getAsJsonObject("news").getAsJsonArray("radio1").get(1).getAsJsonObject().addProperty("tag", "直播");
         NewsItemData item = new Gson().fromJson("{\"menuId\":\"radio1\"}", NewsItemData.class);
         TransceiverActivity activity = start(TransceiverActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TransceiverActivity.class).putExtra("data", item));
         list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("直播", audio(1).type.getText().toString());
         EventBus.getDefault().register(this);
         tapImage(0);
         tapImage(1);
