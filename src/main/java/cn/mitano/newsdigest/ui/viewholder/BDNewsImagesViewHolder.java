@@ -69,7 +69,10 @@ public class BDNewsImagesViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Images fill the slots in list order, and entries past the third are ignored. Slots
-        // beyond the list size are left as they were.
+        // beyond the list size are cleared.
+        image1.setImageURI((Uri) null);
+        image2.setImageURI((Uri) null);
+        image3.setImageURI((Uri) null);
         if (itemData.getImages() != null) {
             if (itemData.getImages().size() > 0) {
                 image1.setImageURI(Uri.parse(itemData.getImages().get(0)));
