@@ -262,9 +262,9 @@ public class TabHomeActivity extends BaseTintActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // 1 is Configuration.ORIENTATION_PORTRAIT. The bottom tabs are hidden in every other
-        // orientation, so landscape video gets the full screen.
-        if (newConfig.orientation == 1) {
+        // The bottom tabs are hidden in every orientation but portrait, so landscape video gets
+        // the full screen.
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 设置底部可见
             bottomLayout.setVisibility(View.VISIBLE);
         } else {
