@@ -80,15 +80,15 @@ public class TestWebViewActivity extends BaseTintActivity {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Returning true cancels the navigation, so only URLs that pass the whitelist
                 // load, and they load inside this WebView.
-                return !WebViewWhitelistUtil.checkUrl(TestWebViewActivity.this, s);
+                return !WebViewWhitelistUtil.checkUrl(TestWebViewActivity.this, url);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 // The loading overlay is hidden when a page finishes; an error stays shown.
                 if (!loadFailed) {
                     errorView.setVisibility(View.GONE);
@@ -96,8 +96,8 @@ public class TestWebViewActivity extends BaseTintActivity {
             }
 
             @Override
-            public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
-                super.onReceivedError(webView, webResourceRequest, error);
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
                 loadFailed = true;
                 errorView.showError();
             }
