@@ -81,14 +81,14 @@ public class WithdrawRecordActivity extends BaseTintActivity {
                 new Response.Listener<WithdrawRecord>() {
                     @Override
                     public void onResponse(WithdrawRecord response) {
-                        WithdrawRecordActivity.this.loadingUtil.hideLoading();
+                        loadingUtil.hideLoading();
                         // A null response or a null list only hides the loading indicator. Neither
                         // the list nor the no-record text is changed.
                         if (response != null && response.list != null) {
                             // A non-empty list goes to the adapter. An empty list hides the list
                             // container and shows the no-record text in its place.
                             if (response.list.size() > 0) {
-                                WithdrawRecordActivity.this.withdrawRecordAdapter.refresh(response.list);
+                                withdrawRecordAdapter.refresh(response.list);
                             } else {
                                 flContainer.setVisibility(View.GONE);
                                 tvNoRecord.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class WithdrawRecordActivity extends BaseTintActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        WithdrawRecordActivity.this.loadingUtil.hideLoading();
+                        loadingUtil.hideLoading();
 
                         ErrorConnectModel errorConnectModel = VolleyErrorUtil.disposeError(WithdrawRecordActivity.this, error);
                         // The toast shows whatever message disposeError derives from the Volley
